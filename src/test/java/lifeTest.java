@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -231,7 +232,7 @@ public class lifeTest {
 			generations (t[1]);
 			byte[][] a=field ();
 			generations (1);
-			if (t[2]>1) assertFalse ("object "+t[0],java.util.Arrays.deepEquals (a,earth.grid));
+			if (t[2]>1) assertFalse ("object "+t[0],Arrays.deepEquals (a,earth.grid));
 			generations (t[2]-1);
 			assertTrue ("object "+t[0],population (a)>0);
 			for (int x=0;x<100;x++)
