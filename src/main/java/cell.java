@@ -424,11 +424,11 @@ public void	setup (cell u) {
 };
 
 public void	setdown (cell o) {
-	this.left=o;
+	this.down=o;
 };
 
 public void	setright (cell o) {
-	this.left=o;
+	this.right=o;
 };
 
 //have no right, no down yet
