@@ -264,20 +264,18 @@ public void get (int xx,int yy) {
 public void inc (universe earth) {
 	//inc(), and create the upper-left border
 	if (posType ==0 ) {
-	// Acts only on the top left corner. The locals left and up shadow the fields, but setleft and
-	// setup still set the fields and back links. One call adds a cell on every side, so the size
-	// grows by 2.
+	// Acts only on the top left corner. One call adds a cell on every side, so the size grows by 2.
 	posType=4;
 	//this was the leftupper origin; create the new left border,
 	//the new upper border and the new corner
-	    cell left =new cell	(1);  //leftest border
-	       setleft (left);
-	    cell up =new cell	(3);  //upper border
-	       setup (up);
-	    cell up_left=new cell  (0);
-		     left.setup (up_left);
-		     up.setleft (up_left);
-		earth.upperleft=up_left;
+	    cell l0 =new cell	(1);  //leftest border
+	       setleft (l0);
+	    cell u0 =new cell	(3);  //upper border
+	       setup (u0);
+	    cell lu0=new cell  (0);
+		     l0.setup (lu0);
+		     u0.setleft (lu0);
+		earth.upperleft=lu0;
 
 		// The top border and right column go first, so the bottom right corner is reached first
 		// from above (case 8) and later from the bottom row (case 9).
@@ -299,14 +297,14 @@ public void inc () {
 	  break;
   case 2: //bottom left corner
 	posType=4;
-    cell	  l1=new cell	(1);
-		  setleft (l1);
-		  l1.setup (up.left);
-    cell      u1 =new cell  (5);
-		u1.setup (this);
-    cell      l3=new cell (2);
-		  l3.setup (l1);
-	  	  u1.setleft (l3);
+    cell	  l2=new cell	(1);
+		  setleft (l2);
+		  l2.setup (up.left);
+    cell      d2 =new cell  (5);
+		d2.setup (this);
+    cell      ld2=new cell (2);
+		  ld2.setup (l2);
+	  	  d2.setleft (ld2);
 	right.inc();
 	break;
   case 3: //top border
@@ -318,10 +316,10 @@ public void inc () {
 	break;
   case 5: //bottom border
 	  posType=4;
-	  cell      down =new cell	(5);
-		down.setup  (this);
+	  cell      d5 =new cell	(5);
+		d5.setup  (this);
 	     // left.down is the new bottom cell the left neighbour made just before.
-	     down.setleft (left.down);
+	     d5.setleft (left.down);
 	right.inc();
 	break;
   case 6: //top right corner
@@ -353,15 +351,15 @@ public void inc () {
       // Marked 9 so the second visit, from the bottom row, only links the new bottom cell to its
       // left.
       posType=9;
-      cell l8_3s = new cell (5);
-	  l8_3s.setup (this);
+      cell d8 = new cell (5);
+	  d8.setup (this);
 
-      cell r8t1 =new cell  (7);
-		 r8t1.setleft (this);
-		 r8t1.setup  (up.right);
-      cell lr8t1t =new cell (8);
-	   lr8t1t.setleft (l8_3s);
-	       lr8t1t.setup (r8t1);
+      cell r8 =new cell  (7);
+		 r8.setleft (this);
+		 r8.setup  (up.right);
+      cell rd8 =new cell (8);
+	   rd8.setleft (d8);
+	       rd8.setup (r8);
       break;
  }
 };
