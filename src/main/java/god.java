@@ -15,10 +15,10 @@ public class god extends Container {
 
 public final String
 PlusText ="size +2",
-MinusText="OK - show all",
+OkText="OK - show all",
 line="__________________";
 
-public Button control,plus,minus;
+public Button control,plus,ok;
 public Label sizeXY;
 public timer globaltime;
 public universe earth;
@@ -69,9 +69,9 @@ public god (universe earth1,timer globaltime1) {
 	}
 	);
 
-	minus  =new Button (MinusText);
-	add (minus);
-	minus.addActionListener (new ActionListener () {
+	ok  =new Button (OkText);
+	add (ok);
+	ok.addActionListener (new ActionListener () {
 		public void actionPerformed (ActionEvent ev){
 			showAll ();
 		}
@@ -79,7 +79,7 @@ public god (universe earth1,timer globaltime1) {
 	);
 	sizeXY.setText ("size: "+earth.size+"*"+earth.size);
 	// Nothing is pending yet, so OK starts disabled.
-	minus.setEnabled (false);
+	ok.setEnabled (false);
 	add (new Label (line));
 	add (new Label ("Borderstyle"));
 	border	  =new Choice();
@@ -130,12 +130,12 @@ public void incSize () {
 	sizeXY.setText ("increasing... ");
 	earth.increase();
 	sizeXY.setText ("press OK for "+earth.size+"*"+earth.size);
-	minus.setEnabled (true);
+	ok.setEnabled (true);
 	control.setEnabled(false);
 }
 
 public void showAll () {
-	minus.setEnabled (false);
+	ok.setEnabled (false);
 	sizeXY.setText ("loading...");
 	// Hidden and disabled during the rebuild so no clicks or paints reach a half built field.
 	earth.setVisible(false);

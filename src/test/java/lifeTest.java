@@ -162,11 +162,11 @@ public class lifeTest {
 		press (control.plus);
 		assertEquals ("press OK for 102*102",control.sizeXY.getText ());
 		assertFalse (control.control.isEnabled ());
-		assertTrue (control.minus.isEnabled ());
-		press (control.minus);
+		assertTrue (control.ok.isEnabled ());
+		press (control.ok);
 		assertEquals ("size: 102*102",control.sizeXY.getText ());
 		assertTrue (control.control.isEnabled ());
-		assertFalse (control.minus.isEnabled ());
+		assertFalse (control.ok.isEnabled ());
 		assertEquals (102,earth.grid.length);
 		assertEquals (population (before),population (earth.grid));
 		for (int x=0;x<100;x++)
@@ -181,7 +181,7 @@ public class lifeTest {
 			choose (control.border,style);
 			press (control.plus);
 			press (control.plus);
-			press (control.minus);
+			press (control.ok);
 			assertEquals (100+4*style,earth.grid.length);
 			assertStepsAsRule (style);
 		}
