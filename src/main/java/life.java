@@ -20,9 +20,9 @@ public void init () {
 	// The timer is made first because the universe takes it; earth is set before any step can run.
 	globaltime=new timer ();
 
-	universe start=new universe (initSize,initBorderStyle,globaltime);
-	globaltime.earth=start;
-	god control=new god (start,globaltime);
+	universe earth=new universe (initSize,initBorderStyle,globaltime);
+	globaltime.earth=earth;
+	god control=new god (earth,globaltime);
 
 	GridBagLayout g=new GridBagLayout ();
 	GridBagConstraints gc=new GridBagConstraints ();
@@ -34,7 +34,7 @@ public void init () {
 	// The field spans the full height and takes all extra space; the panels keep their natural
 	// size.
 	gc.gridheight=GridBagConstraints.REMAINDER;
-	g.setConstraints (start, gc);
+	g.setConstraints (earth, gc);
 	gc=new GridBagConstraints ();
 	gc.anchor=GridBagConstraints.NORTHEAST;
 	gc.ipadx=0;
@@ -46,13 +46,13 @@ public void init () {
 	gc.gridwidth=GridBagConstraints.REMAINDER;
 	g.setConstraints (control, gc);
 	setLayout (g);
-	add (start);
+	add (earth);
 	add (globaltime);
 	add (control);
 
 
 	//paste the canon as start pattern, 40 down and 10 right
-	cell c=start.upperleft;
+	cell c=earth.upperleft;
 	// A null link stops the walk, so on an open border the start point stays at the edge.
 	for	(i=0;i<40;i++)
 		if (c!=null) c=c.down;
@@ -60,7 +60,7 @@ public void init () {
 		if (c!=null) c=c.right;
 	if (c!=null) {
 	      c.paste (universe.pasteArr [11]);
-		start.repaint(100);
+		earth.repaint(100);
 	}
 
 }
