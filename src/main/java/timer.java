@@ -65,7 +65,7 @@ public timer () {
 	s=   new Label ("-          Speed          +");
 	s.setAlignment (Label.CENTER);
 	add (s);
-	bar=    new Scrollbar (Scrollbar.HORIZONTAL, 225,50,0,500);
+	bar=    new Scrollbar (Scrollbar.HORIZONTAL, 225,50,0,initDelay);
 	add (bar);
 	bar.addAdjustmentListener ( new AdjustmentListener() {
 		public void adjustmentValueChanged (AdjustmentEvent event) {
