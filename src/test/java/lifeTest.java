@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-//the jobs, run through AppletFrame as life.main starts them, and the rules they rest on
+//what a user does, run through AppletFrame as life.main starts it, and the rules it rests on
 public class lifeTest {
 	AppletFrame frame;
 	life applet;
